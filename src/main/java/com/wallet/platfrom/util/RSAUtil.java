@@ -5,8 +5,8 @@ import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * RSA加密、验签工具<br/>
@@ -16,7 +16,7 @@ import java.util.Map;
 public final class RSAUtil {
 
     // 按密钥文件路径缓存读取到的密钥
-    private final static Map<String, String> KEY_MAP = new HashMap<String, String>();
+    private final static Map<String, String> KEY_MAP = new ConcurrentHashMap<String, String>();
 
     /**
      * 生成RSA密钥对，并分别写入公钥文件和私钥文件
@@ -31,7 +31,7 @@ public final class RSAUtil {
         // The generator is null only when RSA is unavailable, and then no files are written and no
         // exception reaches the caller.
         if (keyPairGen != null) {
-            keyPairGen.initialize(1024);
+            keyPairGen.initialize(2048);
             KeyPair keyPair = keyPairGen.generateKeyPair();
             // Both keys are written as serialized Java objects.
             write2KeyFile(privateKeyFilePath, keyPair.getPrivate());
@@ -113,7 +113,7 @@ public final class RSAUtil {
             // stream.
             oos.flush();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fos != null) {
                 try {

@@ -33,6 +33,8 @@ public class RSAUtilTest {
         String[] charsets = { "UTF-8", " " };
         for (int i = 0; i < charsets.length; i++) {
             RSAResult encripted = RSAUtil.encript(keys[1], DATA, charsets[i]);
+            // 2048位密钥的签名为256字节
+            assertEquals(512, encripted.getSign().length());
             RSAResult decripted = RSAUtil.decript(keys[0], encripted.getData(), encripted.getSign(), charsets[i]);
             assertTrue(decripted.isSignRight());
             assertEquals(DATA, decripted.getData());
