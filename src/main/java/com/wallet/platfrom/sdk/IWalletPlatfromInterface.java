@@ -53,12 +53,12 @@ public interface IWalletPlatfromInterface {
     /**
      * 处理提现结果
      *
-     * @param explicitly 是否提现成功
+     * @param success 是否提现成功
      * @param type 币种型号
      * @param hash 提现交易hash
      * @param result 单笔提现数据{@link WithdrawDataBean}
      * @return 平台方处理结果
      */
-    public ProcessResult processWithdrawResult(Boolean explicitly, String type, String hash, WithdrawDataBean result);
+    public ProcessResult processWithdrawResult(Boolean success, String type, String hash, WithdrawDataBean result);
     
 }
